@@ -14,8 +14,8 @@ import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import timber.log.Timber
 
-@HiltAndroidApp
-class App : Application(), Configuration.Provider {
+@HiltAndroidApp(Application::class)
+class App : Hilt_App(), Configuration.Provider {
 
     @Inject
     lateinit var workerFactory: HiltWorkerFactory
@@ -47,10 +47,11 @@ class App : Application(), Configuration.Provider {
         SyncWorker.runOnce(this, 4)
 
         // The receiver is registered at runtime for every action listed in MultiReceiver.actions.
-        ContextCompat.h(
+        ContextCompat.registerReceiver(
             this,
             MultiReceiver(),
-            IntentFilter().apply { MultiReceiver.actions.forEach(::addAction) }
+            IntentFilter().apply { MultiReceiver.actions.forEach(::addAction) },
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
 
         gaidFetchTask.start()

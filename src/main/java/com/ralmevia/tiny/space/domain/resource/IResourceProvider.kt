@@ -1,0 +1,3 @@
+package com.ralmevia.tiny.space.domain.resource
+
+interface IResourceProvider

@@ -1,0 +1,6 @@
+package com.ralmevia.tiny.space.domain.storage
+
+interface IGaidFetchTask {
+
+    fun start()
+}
