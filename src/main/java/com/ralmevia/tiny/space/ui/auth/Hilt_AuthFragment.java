@@ -27,7 +27,7 @@ import dagger.hilt.internal.Preconditions;
 public abstract class Hilt_AuthFragment extends BaseFragment
   implements GeneratedComponentManagerHolder {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
-  public boolean contextFixEnabled;
+  public boolean contextFixDisabled;
   public volatile FragmentComponentManager componentManager;
   public final Object componentManagerLock = new Object();
   public boolean injected = false;
@@ -93,7 +93,7 @@ public abstract class Hilt_AuthFragment extends BaseFragment
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -107,7 +107,7 @@ public abstract class Hilt_AuthFragment extends BaseFragment
   public final Context getContext() {
     // After detach the base context is null; the stale wrapper is returned only when the flag from
     // first attach allows it.
-    if (super.getContext() == null && !contextFixEnabled) {
+    if (super.getContext() == null && !contextFixDisabled) {
       return null;
     }
     ensureContextWrapper();

@@ -27,7 +27,7 @@ import dagger.hilt.internal.Preconditions;
 public abstract class Hilt_TonLimitDialog extends BaseDialogFragment
   implements GeneratedComponentManagerHolder {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
-  public boolean contextFixEnabled;
+  public boolean contextFixDisabled;
   public volatile FragmentComponentManager componentManager;
   public final Object componentManagerLock = new Object();
   public boolean injected = false;
@@ -92,7 +92,7 @@ public abstract class Hilt_TonLimitDialog extends BaseDialogFragment
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag is read once, from the context of the first attach, and kept for later getContext
       // calls.
-      contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -104,7 +104,7 @@ public abstract class Hilt_TonLimitDialog extends BaseDialogFragment
   @Override
   @Nullable
   public final Context getContext() {
-    if (super.getContext() == null && !contextFixEnabled) {
+    if (super.getContext() == null && !contextFixDisabled) {
       return null;
     }
     ensureContextWrapper();

@@ -27,7 +27,7 @@ import dagger.hilt.internal.Preconditions;
 public abstract class Hilt_WithdrawalDialog extends BaseDialogFragment
   implements GeneratedComponentManagerHolder {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
-  public boolean contextFixEnabled;
+  public boolean contextFixDisabled;
   public volatile FragmentComponentManager componentManager;
   public final Object componentManagerLock = new Object();
   public boolean injected = false;
@@ -91,7 +91,7 @@ public abstract class Hilt_WithdrawalDialog extends BaseDialogFragment
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_WithdrawalDialog extends BaseDialogFragment
   public final Context getContext() {
     // Returns null once detached unless the context fix flag was set; then the wrapper kept from
     // the earlier attach is returned.
-    if (super.getContext() == null && !contextFixEnabled) {
+    if (super.getContext() == null && !contextFixDisabled) {
       return null;
     }
     ensureContextWrapper();

@@ -27,7 +27,7 @@ import dagger.hilt.internal.Preconditions;
 public abstract class Hilt_FeedFragment extends BaseFragment
   implements GeneratedComponentManagerHolder {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
-  public boolean contextFixEnabled;
+  public boolean contextFixDisabled;
   public volatile FragmentComponentManager componentManager;
   public final Object componentManagerLock = new Object();
   public boolean injected = false;
@@ -91,7 +91,7 @@ public abstract class Hilt_FeedFragment extends BaseFragment
     if (contextWrapper == null) {
       // The wrapper is built once and reused, so later attaches keep the first context.
       contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_FeedFragment extends BaseFragment
   public final Context getContext() {
     // Returns null after detach, as the base does, unless the fix flag from first attach says to
     // keep returning the wrapper.
-    if (super.getContext() == null && !contextFixEnabled) {
+    if (super.getContext() == null && !contextFixDisabled) {
       return null;
     }
     ensureContextWrapper();
