@@ -42,13 +42,13 @@ public abstract class Hilt_AuthFragment extends BaseFragment
     super.onAttach(activity);
     // Passes only on first attach, or when the existing wrapper was made for this same activity; a
     // retained fragment must not keep a wrapper around an old context.
-    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");;
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // Both onAttach overloads run on one attach; the flag keeps this to one run.
     if (!injected) {
       injected = true;
       // AuthFragment has no members to inject; only the component is created
-      AuthFragment_GeneratedInjector injector = (AuthFragment_GeneratedInjector) generatedComponent();
+      generatedComponent();
     }
   }
 
@@ -60,7 +60,7 @@ public abstract class Hilt_AuthFragment extends BaseFragment
     if (!injected) {
       injected = true;
       // AuthFragment has no members to inject; only the component is created
-      AuthFragment_GeneratedInjector injector = (AuthFragment_GeneratedInjector) generatedComponent();
+      generatedComponent();
     }
   }
 

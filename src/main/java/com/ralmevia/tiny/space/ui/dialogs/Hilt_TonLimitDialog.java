@@ -42,7 +42,7 @@ public abstract class Hilt_TonLimitDialog extends BaseDialogFragment
     super.onAttach(activity);
     // Only the first attach, or a re-attach to the same activity, is allowed; otherwise the saved
     // wrapper would point at a different context.
-    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");;
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // Injection must happen once, although both onAttach overloads fire for a single attach.
     if (!injected) {

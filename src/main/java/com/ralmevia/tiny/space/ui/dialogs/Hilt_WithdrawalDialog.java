@@ -42,7 +42,7 @@ public abstract class Hilt_WithdrawalDialog extends BaseDialogFragment
     super.onAttach(activity);
     // Guards against reuse across activities: an existing wrapper must belong to the activity now
     // attaching.
-    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");;
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // Skips injection on the second overload call of the same attach and on any later re-attach.
     if (!injected) {

@@ -42,7 +42,7 @@ public abstract class Hilt_FeedFragment extends BaseFragment
     super.onAttach(activity);
     // Fails if a wrapper already exists for another activity, as happens when the fragment is
     // retained across activity recreation.
-    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");;
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // Set before the lookup; both overloads run per attach, and the flag keeps injection to one
     // run.
