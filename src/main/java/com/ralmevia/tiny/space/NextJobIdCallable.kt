@@ -14,7 +14,7 @@ class NextJobIdCallable(
         var nextId = workDatabase.preferenceDao().getLongValue("next_job_scheduler_id")?.toInt() ?: 0
 
         // A stored Int.MAX_VALUE wraps the next id to 0 instead of overflowing.
-        val id = if (nextId == Integer.MAX_VALUE) 0 else nextId + 1
+        val id = if (nextId == Int.MAX_VALUE) 0 else nextId + 1
 
         workDatabase.preferenceDao().insertPreference(
             Preference(
