@@ -1,5 +1,3 @@
-@file:JvmName("AppKt")
-
 package com.ralmevia.tiny.space.app
 
 import kotlinx.coroutines.MainScope
